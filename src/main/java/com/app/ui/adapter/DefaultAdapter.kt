@@ -19,9 +19,10 @@ class DefaultAdapter(private val context: Context, private val arrayList: List<C
     class MViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindItems(itemInfo: CategoryInfo, _onItemClickListener: OnItemClickListener<CategoryInfo>) {
             itemView.tv_title.text = itemInfo.title
+            // A recycled row still holds the listener of the item it showed before; it is removed
+            // before isChecked is set, so binding fires no listener, the old item's nor the new.
+            itemView.btn_chk.setOnCheckedChangeListener(null)
             itemView.btn_chk.isChecked = itemInfo.isActive
-            // The listener is attached after isChecked is set, so binding does not fire it for the
-            // new item.
             itemView.btn_chk.setOnCheckedChangeListener { buttonView, isChecked ->
                 run {
                     // The item is changed in place before the callback, so the listener receives
