@@ -3,6 +3,7 @@ package com.app
 import android.app.Activity
 import android.arch.core.executor.ArchTaskExecutor
 import android.arch.core.executor.TaskExecutor
+import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.MenuItem
@@ -10,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import com.app.room.AppDataBase
+import com.app.ui.activity.WebviewActivity
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -63,6 +66,25 @@ abstract class AppTest {
         val list = find(popup, ListView::class.java)!!
         val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }
         list.performItemClick(null, position, 0)
+    }
+
+    /** Checks that the activity started the web page screen with these extras. */
+    fun assertOpensPage(activity: Activity, id: Int, title: String, url: String) {
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, intent.component!!.className)
+        assertEquals(id, intent.getIntExtra("ID", 0))
+        assertEquals(title, intent.getStringExtra("TITLE"))
+        assertEquals(url, intent.getStringExtra("URL"))
+    }
+
+    /** Checks that the activity started a share chooser for this URL as plain text. */
+    fun assertShares(activity: Activity, url: String) {
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/plain", send.type)
+        assertEquals(url, send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     fun <T : View> find(root: View, type: Class<T>): T? {

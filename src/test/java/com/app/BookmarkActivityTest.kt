@@ -2,7 +2,6 @@ package com.app
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -10,7 +9,6 @@ import android.widget.TextView
 import com.app.room.entity.BookmarkInfo
 import com.app.ui.activity.BookmarkActivity
 import com.app.ui.activity.MainActivity
-import com.app.ui.activity.WebviewActivity
 import com.app.ui.fragment.BookmarkFragment
 import com.dravavel.social.media.R
 import org.junit.Assert.assertEquals
@@ -57,11 +55,7 @@ class BookmarkActivityTest : AppTest() {
         assertEquals(3, rows(list).size)
 
         rows(list)[1].performClick()
-        val intent = shadowOf(bookmarks).nextStartedActivity
-        assertEquals(WebviewActivity::class.java.name, intent.component!!.className)
-        assertEquals(1, intent.getIntExtra("ID", 0))
-        assertEquals("Facebook", intent.getStringExtra("TITLE"))
-        assertEquals("https://www.facebook.com/news", intent.getStringExtra("URL"))
+        assertOpensPage(bookmarks, 1, "Facebook", "https://www.facebook.com/news")
     }
 
     @Test
@@ -78,9 +72,7 @@ class BookmarkActivityTest : AppTest() {
         assertEquals("https://www.facebook.com/a", clipboard.primaryClip!!.getItemAt(0).text)
 
         pick("Share")
-        val chooser = shadowOf(bookmarks).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertEquals("https://www.facebook.com/a", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertShares(bookmarks, "https://www.facebook.com/a")
 
         pick("Delete")
         assertEquals(listOf(listOf("News", "https://www.facebook.com/news")), rows(list).map(::texts))

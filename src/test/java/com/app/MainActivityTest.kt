@@ -8,7 +8,6 @@ import com.app.room.entity.CategoryInfo
 import com.app.ui.activity.BookmarkActivity
 import com.app.ui.activity.MainActivity
 import com.app.ui.activity.SettingActivity
-import com.app.ui.activity.WebviewActivity
 import com.app.ui.adapter.ItemAdapter
 import com.dravavel.social.media.R
 import org.junit.Assert.assertEquals
@@ -41,11 +40,7 @@ class MainActivityTest : AppTest() {
     fun tappingARowOpensTheSite() {
         val home = start()
         rows(home.findViewById(R.id.recycle_view_list))[1].performClick()
-        val intent = shadowOf(home).nextStartedActivity
-        assertEquals(WebviewActivity::class.java.name, intent.component!!.className)
-        assertEquals(2, intent.getIntExtra("ID", 0))
-        assertEquals("Twitter", intent.getStringExtra("TITLE"))
-        assertEquals("http://twitter.com/", intent.getStringExtra("URL"))
+        assertOpensPage(home, 2, "Twitter", "http://twitter.com/")
     }
 
     @Test

@@ -95,11 +95,6 @@ class WebviewActivityTest : AppTest() {
         val page = open("https://www.instagram.com/")
         suite(page).webView!!.loadUrl("https://www.instagram.com/explore/")
         shadowOf(page).clickMenuItem(R.id.action_share)
-        val chooser = shadowOf(page).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("text/plain", send.type)
-        assertEquals("https://www.instagram.com/explore/", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertShares(page, "https://www.instagram.com/explore/")
     }
 }
