@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.widget.ListView
 import com.app.room.AppDataBase
 import com.app.ui.activity.WebviewActivity
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
