@@ -51,11 +51,11 @@ abstract class AppTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The rows that the list shows after a layout pass. */
-    fun rows(list: RecyclerView): List<View> {
+    /** The rows that the list shows after a layout pass at this height. */
+    fun rows(list: RecyclerView, height: Int = 800): List<View> {
         idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, height)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

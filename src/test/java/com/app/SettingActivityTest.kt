@@ -69,9 +69,7 @@ class SettingActivityTest : AppTest() {
         switch(rows(list)[0]).performClick()
         for (position in listOf(12, 0, 12, 0)) {
             list.scrollToPosition(position)
-            idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 150)
+            rows(list, 150)
         }
         val shown = db.categoryDao().getAllCategory(true).map { it.title }
         assertEquals(homeTitles(), shown)
