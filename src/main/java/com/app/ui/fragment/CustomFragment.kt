@@ -72,17 +72,17 @@ class CustomFragment : Fragment(), OnItemClickListener<CategoryInfo> {
         alertDialogBuilder.setPositiveButton("SAVE") { dialog, id ->
             val title = dialogView.findViewById<EditText>(R.id.et_title).text.toString();
             val url = dialogView.findViewById<EditText>(R.id.et_url).text.toString();
-            val catefory = CategoryInfo();
+            val category = CategoryInfo();
             // A new entry starts active and marked non-default, which is what places it in this
             // fragment's getCategoriesForSetting(false) list.
-            catefory.isActive = true;
-            catefory.isDefault = false;
-            catefory.title = title;
-            catefory.url = url;
+            category.isActive = true;
+            category.isDefault = false;
+            category.title = title;
+            category.url = url;
 
             // The inserted row reaches the list through the observer set in onViewCreated, with no
             // manual refresh.
-            AppDataBase.getAppDatabase(this.context).categoryDao().insert(catefory);
+            AppDataBase.getAppDatabase(this.context).categoryDao().insert(category);
             Toast.makeText(this.context, "Saved", Toast.LENGTH_LONG).show();
         }
 
