@@ -94,8 +94,7 @@ class WebviewActivity : BaseActivity() {
                 findViewById<WebViewSuite>(R.id.webViewSuite).webView!!.setWebViewClient(object : WebViewClient() {
                     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                         super.onPageStarted(view, url, favicon)
-                        val view_fliper: ViewFlipper = findViewById(R.id.view_fliper)
-                        view_fliper.displayedChild = 0
+                        findViewById<ViewFlipper>(R.id.view_fliper).displayedChild = 0
                         // The progress bar is shown here and hidden again in onPageFinished.
                         findViewById<WebViewSuite>(R.id.webViewSuite).toggleProgressbar(true)
                         isError = false
@@ -104,8 +103,7 @@ class WebviewActivity : BaseActivity() {
                     public override fun onPageFinished(view: WebView?, url: String?) {
                         super.onPageFinished(view, url)
                         findViewById<WebViewSuite>(R.id.webViewSuite).toggleProgressbar(false)
-                        val view_fliper: ViewFlipper = findViewById(R.id.view_fliper)
-                        view_fliper.displayedChild = 0
+                        findViewById<ViewFlipper>(R.id.view_fliper).displayedChild = 0
                         isError = false
                         // Flushes the cookies the page set to persistent storage after every
                         // finished load.
@@ -134,7 +132,7 @@ class WebviewActivity : BaseActivity() {
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when (item!!.getItemId()) {
+        when (item.getItemId()) {
             android.R.id.home -> {
                 finish()
                 return true
